@@ -1,0 +1,11 @@
+// Bukkit API stand-in; unserved.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+  EventPriority priority() default EventPriority.NORMAL;
+
+  boolean ignoreCancelled() default false;
+}

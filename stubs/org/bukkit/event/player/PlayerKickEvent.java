@@ -1,0 +1,12 @@
+// Bukkit API stand-in; unserved.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent {
+  private final Player player;
+
+  public PlayerKickEvent(Player player) { this.player = player; }
+
+  public Player getPlayer() { return player; }
+}

@@ -1,0 +1,4 @@
+// Bukkit API stand-in; unserved.
+package org.bukkit.metadata;
+
+public interface MetadataValue {}

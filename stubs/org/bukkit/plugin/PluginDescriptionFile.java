@@ -1,0 +1,22 @@
+// Bukkit API stand-in; unserved.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.*;
+import org.yaml.snakeyaml.Yaml;
+
+public final class PluginDescriptionFile {
+  private final Map<String, Object> yaml;
+
+  public PluginDescriptionFile(InputStream stream) { yaml = new Yaml().load(stream); }
+
+  public String getName() { return (String) yaml.get("name"); }
+
+  public String getMain() { return (String) yaml.get("main"); }
+
+  public String getWebsite() { return (String) yaml.get("website"); }
+
+  public List<String> getAuthors() { return Arrays.asList((String) yaml.get("author")); }
+
+  public Map<String, Map<String, Object>> getCommands() { return (Map<String, Map<String, Object>>) yaml.get("commands"); }
+}

@@ -1,0 +1,4 @@
+// Bukkit API stand-in; unserved.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {}
