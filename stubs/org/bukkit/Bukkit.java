@@ -6,7 +6,6 @@ import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
-import org.bukkit.standin.StandInServer;
 
 public final class Bukkit {
   public static BukkitScheduler getScheduler() { return StandInServer.current; }

@@ -1,8 +1,6 @@
 // Bukkit API stand-in; unserved.
 package org.bukkit;
 
-import java.util.*;
-
 public final class FireworkEffect {
   private final String description;
 
@@ -15,21 +13,20 @@ public final class FireworkEffect {
 
   public enum Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
 
+  /** Describes the effect by what it was given, in order. */
   public static final class Builder {
-    private boolean flicker, trail;
-    private Type type = Type.BALL;
-    private final List<Color> colors = new ArrayList<>(), fades = new ArrayList<>();
+    private String description = "";
 
-    public Builder flicker(boolean flicker) { this.flicker = flicker; return this; }
+    public Builder flicker(boolean flicker) { description += " flicker " + flicker; return this; }
 
-    public Builder trail(boolean trail) { this.trail = trail; return this; }
+    public Builder trail(boolean trail) { description += " trail " + trail; return this; }
 
-    public Builder with(Type type) { this.type = type; return this; }
+    public Builder with(Type type) { description += " " + type; return this; }
 
-    public Builder withColor(Color color) { colors.add(color); return this; }
+    public Builder withColor(Color color) { description += " colour " + color; return this; }
 
-    public Builder withFade(Color color) { fades.add(color); return this; }
+    public Builder withFade(Color color) { description += " fade " + color; return this; }
 
-    public FireworkEffect build() { return new FireworkEffect(type + " colours " + colors + " fade " + fades + " flicker " + flicker + " trail " + trail); }
+    public FireworkEffect build() { return new FireworkEffect(description.trim()); }
   }
 }

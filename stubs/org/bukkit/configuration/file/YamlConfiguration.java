@@ -1,8 +1,7 @@
 // Bukkit API stand-in; unserved.
 package org.bukkit.configuration.file;
 
-import java.io.IOException;
-import java.io.Reader;
+import java.io.*;
 import org.bukkit.configuration.InvalidConfigurationException;
 
 public class YamlConfiguration extends FileConfiguration {

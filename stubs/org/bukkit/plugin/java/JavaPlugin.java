@@ -4,7 +4,7 @@ package org.bukkit.plugin.java;
 import java.io.*;
 import java.nio.file.Files;
 import org.bukkit.plugin.*;
-import org.bukkit.standin.StandInServer;
+import org.bukkit.StandInServer;
 
 public abstract class JavaPlugin implements Plugin {
   private final PluginDescriptionFile description = StandInServer.current.description;
@@ -20,12 +20,10 @@ public abstract class JavaPlugin implements Plugin {
 
   public PluginDescriptionFile getDescription() { return description; }
 
-  public InputStream getResource(String filename) { return getClass().getClassLoader().getResourceAsStream(filename); }
-
   public void saveResource(String resourcePath, boolean replace) {
     File file = new File(dataFolder, resourcePath);
     if (file.exists() && !replace) return;
-    try (InputStream in = getResource(resourcePath)) {
+    try (InputStream in = getClass().getClassLoader().getResourceAsStream(resourcePath)) {
       Files.copy(in, file.toPath());
     } catch (IOException ex) {
       ex.printStackTrace();

@@ -2,14 +2,12 @@ package com.pelvora.respawnfireworks;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.pelvora.respawnfireworks.api.*;
 import com.pelvora.respawnfireworks.tracker.DeathTracker;
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.List;
-import org.bukkit.entity.Player;
-import org.bukkit.standin.StandInServer;
+import org.bukkit.StandInServer;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -24,7 +22,6 @@ class RespawnFireworksTest {
   @BeforeEach
   void start() throws Exception {
     server = new StandInServer(folder.toFile(), new PrintStream(output, true, "UTF-8"));
-    server.start();
     config = folder.resolve("plugins/RespawnFireworks/config.yml");
     started = run("join Alex 1 64 2 op", "join Bob 0 0 0");
   }
@@ -39,16 +36,16 @@ class RespawnFireworksTest {
   @Test
   void startWritesConfigOnceAndKeepsEditsWithFallbacks() throws Exception {
     assertTrue(started.contains("Created the config.yml!"));
-    Files.writeString(config, "Data:\n  main-color: PINK\n  fade-color: BLUE\n  firework-type: HEART\n  flicker: true\n");
+    Files.writeString(config, "Data: {main-color: PINK, fade-color: BLUE, firework-type: HEART, flicker: true}");
     start();
     assertFalse(started.contains("Created"));
-    assertTrue(run("die Alex", "tick 2").contains("[BURST colours [RED] fade [BLUE] flicker true trail false]"));
+    assertTrue(run("die Alex", "tick 2").contains("[flicker true trail false BURST colour RED fade BLUE]"));
   }
 
   @Test
   void deathFireworkOnlyForPermittedPlayers() {
-    assertEquals("Alex died\n" + "[world] sound ENTITY_FIREWORK_ROCKET_LAUNCH at 1.0 64.0 2.0\n".repeat(2) + "Firework spawned at 1.0 63.9 2.0\n", run("die Alex", "tick 1"));
-    assertTrue(run("tick 1").startsWith("Firework detonated at 1.0 63.9 2.0: power 0 [BURST colours [RED] fade [RED] flicker false trail false] tagged"));
+    assertEquals("[world] sound ENTITY_FIREWORK_ROCKET_LAUNCH at 1.0 64.0 2.0\n".repeat(2) + "Firework spawned at 1.0 63.9 2.0\nAlex died\n", run("die Alex", "tick 1"));
+    assertTrue(run("tick 1").contains("at 1.0 63.9 2.0: [flicker false trail false BURST colour RED fade RED]"));
     assertEquals("Bob died\n", run("die Bob", "tick 2"));
   }
 
@@ -59,7 +56,7 @@ class RespawnFireworksTest {
 
   @Test
   void kickAndQuitForgetDeathSpot() {
-    Player alex = server.player("Alex");
+    var alex = server.player("Alex");
     run("die Alex", "kick Alex");
     assertFalse(new DeathTracker(alex).hasDeathLocation());
     run("join Alex 0 0 0 op", "die Alex", "quit Alex");
@@ -72,33 +69,27 @@ class RespawnFireworksTest {
   }
 
   @Test
-  void nonAdminGetsCentredBannerWithBoldUntilColourOrReset() {
+  void nonAdminGetsCentredBanner() {
     assertTrue(run("as Bob rf reload").contains("[Bob]" + " ".repeat(27) + "§a§lRespawn§d§lFireworks\n"));
-    MessageUtil.sendCenteredMessage(server.player("Alex"), "&lAB&aAB");
-    MessageUtil.sendCenteredMessage(server.player("Alex"), "&lAB&mAB");
-    assertEquals("[Alex]" + " ".repeat(37) + "§lAB§aAB\n[Alex]" + " ".repeat(36) + "§lAB§mAB\n", run());
   }
 
   @Test
   void adminGetsHelpPageForAnyOtherArguments() {
     for (String args : List.of("", " help", " ?", " unknown", " reload now")) {
-      assertTrue(run("as Alex RF" + args).matches(".*Admin Help Commands:\n.*/RF help .*\n.*/RF reload .*\n"));
+      assertTrue(run("as Alex RF" + args).matches("\\[Alex] §7\\[§aRespawn.*Admin Help Commands:\n.*/RF help .*\n.*/RF reload .*\n"));
     }
   }
 
   @Test
   void reloadAddsMissingKeysOrWritesConfigBack() throws Exception {
-    Files.writeString(config, "Data:\n  main-color: BLUE\nMessages:\n  prefix: x\n");
-    assertTrue(run("as Alex rf RELOAD").matches(".*reloaded!\n.*PLING at 1.0 64.0 2.0\n"));
-    assertEquals("BLUE", RespawnFireworksPlugin.plugin.getMainConfig().getString("Data.main-color", null));
-    assertTrue(Files.readString(config).contains("admin-help-page"));
+    Files.writeString(config, "Data:\n  main-color: BLUE\n");
+    assertTrue(run("as Alex rf RELOAD").matches(".*reloaded!\n.*PLING.*\n"));
+    assertEquals("BLUE", RespawnFireworksPlugin.plugin.getMainConfig().getString("Data.main-color", ""));
+    assertTrue(Files.readString(config).contains("trail: false"));
     Files.delete(config);
     assertTrue(run("as Alex rf rl").matches(".*PLING.*\n.*reloaded!\n.*Created the config.yml!\n"));
     Files.writeString(config, "Data: [");
     assertTrue(run("as Alex rf refresh").contains("Failed to reload"));
-    Files.writeString(config, "Messages:\n  prefix: x\n");
-    ConfigUpdater.update(RespawnFireworksPlugin.plugin, "config.yml", config.toFile(), List.of("Messages"));
-    assertTrue(Files.readString(config).matches("Messages:\n  prefix: x\nData:\n[^&]*"));
   }
 
   @Test

@@ -11,14 +11,11 @@ import lombok.NonNull;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.java.JavaPlugin;
 
 public class ConfigUpdater {
-  /**
-   * Adds the resource's keys that the file lacks, but none at or under an ignored section.
-   */
+  // Adds the resource's keys that the file lacks, but none at or under an ignored section.
   public static void update(@NonNull Plugin plugin, @NonNull String resourceName, @NonNull File toUpdate, @NonNull List<String> ignoredSections) throws IOException {
-    YamlConfiguration resource = YamlConfiguration.loadConfiguration(new InputStreamReader(((JavaPlugin)plugin).getResource(resourceName), StandardCharsets.UTF_8));
+    YamlConfiguration resource = YamlConfiguration.loadConfiguration(new InputStreamReader(plugin.getClass().getClassLoader().getResourceAsStream(resourceName), StandardCharsets.UTF_8));
     YamlConfiguration current = new YamlConfiguration();
     try {
       current.load(toUpdate);

@@ -7,9 +7,7 @@ import org.bukkit.entity.Player;
 
 public class MessageUtil {
   private static final int CENTER_PX = 154;
-  /**
-   * Characters of the game's default font by their width in pixels; any other is 5 px wide.
-   */
+  // Characters of the game's default font by width in pixels; others are 5 px wide.
   private static final String[] WIDTHS = {"", "!',.:;i|", "`l", " \"()*I[]t{}", "<>fk", "", "@~"};
   
   @NonNull
@@ -24,7 +22,7 @@ public class MessageUtil {
     boolean bold = false;
     for (int i = 0; i < message.length(); i++) {
       if (message.charAt(i) == '\u00A7' && i + 1 < message.length()) {
-        // Bold lasts until a colour code or a reset; the other formats leave it as it is.
+        // Bold lasts until a colour code or a reset.
         char code = message.charAt(++i);
         bold = code == 'l' || bold && "0123456789abcdefr".indexOf(code) < 0;
       } else {
@@ -32,19 +30,18 @@ public class MessageUtil {
         messagePx += getWidth(message.charAt(i)) + (bold ? 2 : 1);
       } 
     } 
-    StringBuilder spaces = new StringBuilder();
+    String spaces = "";
     for (int compensated = 0; compensated < CENTER_PX - messagePx / 2; compensated += getWidth(' ') + 1) {
-      spaces.append(' ');
+      spaces += " ";
     } 
     player.sendMessage(spaces + message);
   }
   
   private static int getWidth(char c) {
-    for (int width = 0; width < WIDTHS.length; width++) {
-      if (WIDTHS[width].indexOf(c) >= 0) {
-        return width;
-      } 
+    int width = WIDTHS.length - 1;
+    while (width > 0 && WIDTHS[width].indexOf(c) < 0) {
+      width--;
     } 
-    return 5;
+    return width == 0 ? 5 : width;
   }
 }

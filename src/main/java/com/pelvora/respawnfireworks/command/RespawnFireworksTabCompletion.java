@@ -1,8 +1,8 @@
 package com.pelvora.respawnfireworks.command;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import lombok.NonNull;
 
@@ -13,13 +13,7 @@ import org.bukkit.command.TabCompleter;
 public class RespawnFireworksTabCompletion implements TabCompleter {
   @Override
   public List<String> onTabComplete(@NonNull CommandSender sender, @NonNull Command cmd, @NonNull String label, @NonNull String[] args) {
-    List<String> completions = new ArrayList<>();
-    // The sub-commands that RespawnFireworksCmd dispatches.
-    for (String subCommand : Arrays.asList("help", "?", "reload", "rl", "refresh")) {
-      if (args.length == 1 && subCommand.startsWith(args[0].toLowerCase())) {
-        completions.add(subCommand);
-      } 
-    } 
-    return completions;
+    // RespawnFireworksCmd's sub-commands.
+    return Stream.of("help", "?", "reload", "rl", "refresh").filter(subCommand -> args.length == 1 && subCommand.startsWith(args[0].toLowerCase())).collect(Collectors.toList());
   }
 }

@@ -1,10 +1,9 @@
-// Stand-in of the Minecraft server, served by no registry here: it loads the plug-in as a real server does and feeds it typed lines.
-package org.bukkit.standin;
+// Stand-in of the Minecraft server, which no registry serves: loads the plug-in and feeds it typed lines.
+package org.bukkit;
 
 import java.io.*;
 import java.lang.reflect.Method;
 import java.util.*;
-import org.bukkit.*;
 import org.bukkit.command.*;
 import org.bukkit.entity.*;
 import org.bukkit.event.*;
@@ -22,28 +21,16 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
   public PluginDescriptionFile description;
   private final PrintStream out;
   private final Map<String, PluginCommand> commands = new HashMap<>();
-  private final Map<String, Human> online = new HashMap<>();
   private final List<Entity> entities = new ArrayList<>();
   private final List<Listener> listeners = new ArrayList<>();
   private final List<Object[]> tasks = new ArrayList<>();
-  private JavaPlugin plugin;
+  private final JavaPlugin plugin;
   private Rocket newestFirework;
   private long tick;
 
-  public StandInServer(File folder, PrintStream out) {
+  public StandInServer(File folder, PrintStream out) throws ReflectiveOperationException {
     this.folder = folder;
     this.out = out;
-  }
-
-  public static void main(String[] args) throws Exception {
-    StandInServer server = new StandInServer(new File(args.length > 0 ? args[0] : "."), System.out);
-    server.start();
-    Scanner in = new Scanner(System.in);
-    for (String line; in.hasNextLine() && !(line = in.nextLine()).trim().equals("stop"); ) server.type(line);
-    server.stop();
-  }
-
-  public void start() throws ReflectiveOperationException {
     current = this;
     description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
     description.getCommands().forEach((name, info) -> {
@@ -53,6 +40,13 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
     });
     plugin = Class.forName(description.getMain()).asSubclass(JavaPlugin.class).newInstance();
     plugin.onEnable();
+  }
+
+  public static void main(String[] args) throws Exception {
+    StandInServer server = new StandInServer(new File(args.length > 0 ? args[0] : "."), System.out);
+    Scanner in = new Scanner(System.in);
+    for (String line; in.hasNextLine() && !(line = in.nextLine()).trim().equals("stop"); ) server.type(line);
+    server.stop();
   }
 
   public void stop() {
@@ -65,15 +59,12 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
     try {
       switch (words[0]) {
         case "join":
-          Human joined = new Human(words[1], new Location(this, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])), Arrays.asList(words).subList(5, words.length));
-          online.put(words[1].toLowerCase(), joined);
-          entities.add(joined);
+          entities.add(new Human(words[1], new Location(this, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])), Arrays.asList(words).subList(5, words.length)));
           out.println(words[1] + " joined the game");
           break;
         case "die":
-          Player dead = player(words[1]);
+          call(new PlayerDeathEvent(player(words[1])));
           out.println(words[1] + " died");
-          call(new PlayerDeathEvent(dead));
           break;
         case "hit":
           EntityDamageByEntityEvent hit = new EntityDamageByEntityEvent(words.length > 2 ? player(words[2]) : newestFirework, player(words[1]));
@@ -84,7 +75,7 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
         case "quit":
           Player left = player(words[1]);
           call(words[0].equals("kick") ? new PlayerKickEvent(left) : new PlayerQuitEvent(left));
-          entities.remove(online.remove(words[1].toLowerCase()));
+          entities.remove(left);
           out.println(words[1] + " left the game");
           break;
         case "tick":
@@ -103,7 +94,7 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
           dispatch(this, words[0], Arrays.copyOfRange(words, 1, words.length));
       }
     } catch (Exception ex) {
-      out.println(ex instanceof NoSuchElementException ? ex.getMessage() : "Cannot do " + line + ": " + ex);
+      out.println("Cannot do " + line + ": " + ex.getMessage());
     }
   }
 
@@ -127,12 +118,12 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
   public PluginCommand command(String label) { return commands.get(label.toLowerCase()); }
 
   public Player player(String name) {
-    if (!online.containsKey(name.toLowerCase())) throw new NoSuchElementException(name + " is not online");
-    return online.get(name.toLowerCase());
+    for (Entity entity : entities) if (entity instanceof Human && ((Human) entity).name.equalsIgnoreCase(name)) return (Player) entity;
+    throw new NoSuchElementException(name + " is not online");
   }
 
   public Player player(UUID id) {
-    for (Human player : online.values()) if (player.id.equals(id)) return player;
+    for (Entity entity : entities) if (entity instanceof Player && entity.getUniqueId().equals(id)) return (Player) entity;
     return null;
   }
 
@@ -200,7 +191,6 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
 
   private class Rocket extends Thing implements Firework, FireworkMeta {
     final List<FireworkEffect> effects = new ArrayList<>();
-    int power;
 
     Rocket(Location location) { this.location = location; }
 
@@ -210,10 +200,10 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
 
     public void clearEffects() { effects.clear(); }
 
-    public void setPower(int power) { this.power = power; }
+    public void setPower(int power) {}
 
     public void addEffect(FireworkEffect effect) { effects.add(effect); }
 
-    public void detonate() { out.println("Firework detonated at " + location + ": power " + power + " " + effects + (hasMetadata("respawn-firework") ? " tagged respawn-firework" : "")); }
+    public void detonate() { out.println("Firework detonated at " + location + ": " + effects + (hasMetadata("respawn-firework") ? " tagged respawn-firework" : "")); }
   }
 }
