@@ -168,7 +168,7 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
     public boolean hasMetadata(String key) { return metadata.contains(key); }
   }
 
-  /** A player; the word "op" among the given nodes makes them an operator. */
+  /** A player; "op" among the nodes makes an operator. */
   private class Human extends Thing implements Player {
     final String name;
     final List<String> nodes;
