@@ -13,7 +13,6 @@ public final class FireworkEffect {
 
   public enum Type { BALL, BALL_LARGE, STAR, BURST, CREEPER }
 
-  /** Describes the effect by what it was given, in order. */
   public static final class Builder {
     private String description = "";
 

@@ -168,7 +168,6 @@ public final class StandInServer implements World, PluginManager, BukkitSchedule
     public boolean hasMetadata(String key) { return metadata.contains(key); }
   }
 
-  /** A player; "op" among the nodes makes an operator. */
   private class Human extends Thing implements Player {
     final String name;
     final List<String> nodes;
