@@ -41,22 +41,18 @@ public class FireworkHandler implements Listener {
   private void playFirework(@NonNull Location location, @NonNull FireworkEffect effect, boolean sound) {
     // Every entity in the world, not a radius: the sound plays once per player present, each time
     // at the same location.
-    @NonNull List<Entity> nearbyEntities = location.getWorld().getEntities();
+    @NonNull List<Entity> worldEntities = location.getWorld().getEntities();
     // true plays the launch sound, false the blast sound.
     if (sound) {
-      for (@NonNull Entity entities : nearbyEntities) {
-        if (entities instanceof Player && 
-          entities instanceof Player) {
-          Player player = (Player)entities;
-          player.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
+      for (@NonNull Entity entity : worldEntities) {
+        if (entity instanceof Player) {
+          entity.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
         } 
       } 
     } else {
-      for (@NonNull Entity entities : nearbyEntities) {
-        if (entities instanceof Player && 
-          entities instanceof Player) {
-          Player player = (Player)entities;
-          player.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
+      for (@NonNull Entity entity : worldEntities) {
+        if (entity instanceof Player) {
+          entity.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
         } 
       } 
     } 
@@ -92,8 +88,7 @@ public class FireworkHandler implements Listener {
 
   @NonNull
   private Color getColor(@NonNull String color) {
-    @NonNull String effect = color;
-    switch (effect) {
+    switch (color) {
       case "AQUA":
         return Color.AQUA;
       case "BLACK":
@@ -135,8 +130,7 @@ public class FireworkHandler implements Listener {
   
   @NonNull
   private FireworkEffect.Type getType(@NonNull String type) {
-    @NonNull String effect = type;
-    switch (effect) {
+    switch (type) {
       case "BALL":
         return FireworkEffect.Type.BALL;
       case "BALL_LARGE":
@@ -160,8 +154,7 @@ public class FireworkHandler implements Listener {
   
   @NonNull
   private void onKillFirework(@NonNull Player player) {
-    FireworkEffect.Builder builder = FireworkEffect.builder();
-    FireworkEffect effect = builder.flicker(this.flicker).trail(this.trail).with(getType(this.type)).withColor(getColor(this.color)).withFade(getColor(this.fade)).build();
+    FireworkEffect effect = FireworkEffect.builder().flicker(this.flicker).trail(this.trail).with(getType(this.type)).withColor(getColor(this.color)).withFade(getColor(this.fade)).build();
     // The position is read back through DeathTracker, so it must already be set, as onDeath does.
     playFirework((new DeathTracker(player)).getDeathLocation(), effect, true);
   }
@@ -190,8 +183,7 @@ public class FireworkHandler implements Listener {
     @NonNull Entity victim = e.getEntity();
     if (victim instanceof LivingEntity) {
       @NonNull Entity damager = e.getDamager();
-      if (e.getDamager() instanceof Firework && damager
-        .hasMetadata("respawn-firework"))
+      if (damager instanceof Firework && damager.hasMetadata("respawn-firework"))
         e.setCancelled(true); 
     } 
   }
