@@ -26,17 +26,17 @@ public class RespawnFireworksCmd implements CommandExecutor {
   private String prefix = plugin.getMainConfig().getString("Messages.prefix", "&7[&aRespawn&dFireworks&7]");
   
   @Override
-  public boolean onCommand(@NonNull CommandSender executor, @NonNull Command cmd, @NonNull String label, @NonNull String[] args) {
+  public boolean onCommand(@NonNull CommandSender sender, @NonNull Command cmd, @NonNull String label, @NonNull String[] args) {
     // Non-player senders only get the author and website line and can never reload.
-    if (!(executor instanceof Player)) {
-      executor.sendMessage(ChatColor.YELLOW + "[" + plugin.getName() + "] " + ChatColor.GREEN + "Developed by " + ChatColor.AQUA + plugin.getDescription().getAuthors().toString() + ChatColor.GREEN + " for " + ChatColor.LIGHT_PURPLE + plugin.getDescription().getWebsite() + ChatColor.GREEN + "!");
+    if (!(sender instanceof Player)) {
+      sender.sendMessage(ChatColor.YELLOW + "[" + plugin.getName() + "] " + ChatColor.GREEN + "Developed by " + ChatColor.AQUA + plugin.getDescription().getAuthors().toString() + ChatColor.GREEN + " for " + ChatColor.LIGHT_PURPLE + plugin.getDescription().getWebsite() + ChatColor.GREEN + "!");
       return true;
     } 
     
-    Player player = (Player)executor;
+    Player player = (Player)sender;
     // Operators pass even without the permission node.
     if (!player.isOp() && !player.hasPermission("respawnfireworks.admin")) {
-      sendDevMessage((Player)executor);
+      sendDevMessage(player);
       return true;
     } 
     
@@ -49,7 +49,7 @@ public class RespawnFireworksCmd implements CommandExecutor {
       switch (args[0].toLowerCase()) {
         case "help":
         case "?":
-          sendHelpMessage((Player)executor, label);
+          sendHelpMessage(player, label);
           return true;
         case "reload":
         case "rl":
@@ -78,11 +78,11 @@ public class RespawnFireworksCmd implements CommandExecutor {
           player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 1.0F, 1.0F);
           return true;
       } 
-      sendHelpMessage((Player)executor, label);
+      sendHelpMessage(player, label);
       return true;
     } 
     
-    sendHelpMessage((Player)executor, label);
+    sendHelpMessage(player, label);
     return true;
   }
     
