@@ -29,7 +29,7 @@ public class RespawnFireworksPlugin extends JavaPlugin {
   @Override
   public void onEnable() {
     // Set first: loadMainConfig and both registrations depend on it, and the listener and command
-    // read the config while being constructed.
+    // copy it while being constructed.
     plugin = this;
     loadMainConfig();
     registerListeners();

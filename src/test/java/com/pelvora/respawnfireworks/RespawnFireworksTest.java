@@ -44,7 +44,8 @@ class RespawnFireworksTest {
 
   @Test
   void deathFireworkOnlyForPermittedPlayers() {
-    assertEquals("[world] sound ENTITY_FIREWORK_ROCKET_LAUNCH at 1.0 64.0 2.0\n".repeat(2) + "Firework spawned at 1.0 63.9 2.0\nAlex died\n", run("die Alex", "tick 1"));
+    String sound = " sound ENTITY_FIREWORK_ROCKET_LAUNCH at 1.0 64.0 2.0\n";
+    assertEquals("[Alex]" + sound + "[Bob]" + sound + "Firework spawned at 1.0 63.9 2.0\nAlex died\n", run("die Alex", "tick 1"));
     assertTrue(run("tick 1").contains("at 1.0 63.9 2.0: [flicker false trail false BURST colour RED fade RED]"));
     assertEquals("Bob died\n", run("die Bob", "tick 2"));
   }
@@ -82,9 +83,10 @@ class RespawnFireworksTest {
 
   @Test
   void reloadAddsMissingKeysOrWritesConfigBack() throws Exception {
-    Files.writeString(config, "Data:\n  main-color: BLUE\n");
+    Files.writeString(config, "Messages: {prefix: '[P]'}\nData:\n  main-color: BLUE\n");
     assertTrue(run("as Alex rf RELOAD").matches(".*reloaded!\n.*PLING.*\n"));
-    assertEquals("BLUE", RespawnFireworksPlugin.plugin.getMainConfig().getString("Data.main-color", ""));
+    String after = run("die Alex", "tick 2", "as Alex rf");
+    assertTrue(after.contains("colour BLUE") && after.contains("[Alex] [P] "));
     assertTrue(Files.readString(config).contains("trail: false"));
     Files.delete(config);
     assertTrue(run("as Alex rf rl").matches(".*PLING.*\n.*reloaded!\n.*Created the config.yml!\n"));

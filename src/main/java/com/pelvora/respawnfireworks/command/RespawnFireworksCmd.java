@@ -21,9 +21,9 @@ public class RespawnFireworksCmd implements CommandExecutor {
   private RespawnFireworksPlugin plugin = RespawnFireworksPlugin.plugin;
   
   /**
-   * Read once when this executor is built, so a later reload leaves the prefix unchanged.
+   * Read for each command, so a reload changes the prefix.
    */
-  private String prefix = plugin.getMainConfig().getString("Messages.prefix", "&7[&aRespawn&dFireworks&7]");
+  private String prefix;
   
   @Override
   public boolean onCommand(@NonNull CommandSender sender, @NonNull Command cmd, @NonNull String label, @NonNull String[] args) {
@@ -41,8 +41,9 @@ public class RespawnFireworksCmd implements CommandExecutor {
     } 
     
     // %cmd-label% is a literal replace, e.g. label "rf" turns "/%cmd-label% reload" into "/rf
-    // reload". replaceAll treats the prefix as a regex replacement, so $ and \ in it are special.
-    String reloadedConfig = plugin.getMainConfig().getString("Messages.reloaded-config", "%prefix% &aThe config.yml has been reloaded!").replace("%cmd-label%", label).replaceAll("%prefix%", this.prefix);
+    // reload". The prefix is replaced literally too.
+    this.prefix = plugin.getMainConfig().getString("Messages.prefix", "&7[&aRespawn&dFireworks&7]");
+    String reloadedConfig = plugin.getMainConfig().getString("Messages.reloaded-config", "%prefix% &aThe config.yml has been reloaded!").replace("%cmd-label%", label).replace("%prefix%", this.prefix);
     // Only exactly one argument is dispatched; none or several show the help page.
     if (args.length == 1) {
       // Lower-cased so "RELOAD" and "Rl" match too.
@@ -55,10 +56,11 @@ public class RespawnFireworksCmd implements CommandExecutor {
         case "rl":
         case "refresh":
           // When the file was deleted, the default is written back and reported as reloaded, but
-          // loadMainConfig is not called, so the in-memory values stay as before.
+          // only after loadMainConfig has read it in.
           if (!plugin.mainConfigFile.exists()) {
             plugin.mainConfigFile.getParentFile().mkdirs();
             plugin.saveResource("config.yml", false);
+            plugin.loadMainConfig();
             player.playSound(player.getLocation(), Sound.BLOCK_NOTE_BLOCK_PLING, 1.0F, 1.0F);
             player.sendMessage(MessageUtil.color(reloadedConfig));
             Bukkit.getConsoleSender().sendMessage(ChatColor.YELLOW + "[" + plugin.getName() + "] " + ChatColor.GREEN + "Created the config.yml!");
@@ -88,11 +90,11 @@ public class RespawnFireworksCmd implements CommandExecutor {
     
   @NonNull
   private void sendHelpMessage(@NonNull Player player, @NonNull String label) {
-    String adminHeader = plugin.getMainConfig().getString("Messages.admin-help-header", "%prefix% &cAdmin Help Commands:").replace("%cmd-label%", label).replaceAll("%prefix%", this.prefix);
+    String adminHeader = plugin.getMainConfig().getString("Messages.admin-help-header", "%prefix% &cAdmin Help Commands:").replace("%cmd-label%", label).replace("%prefix%", this.prefix);
     player.sendMessage(MessageUtil.color(adminHeader));
     // A missing list yields an empty one, so only the header is sent.
     for (String adminPage : plugin.getMainConfig().getStringList("Messages.admin-help-page")) {
-      adminPage = adminPage.replaceAll("%prefix%", this.prefix).replace("%cmd-label%", label); 
+      adminPage = adminPage.replace("%prefix%", this.prefix).replace("%cmd-label%", label); 
       player.sendMessage(MessageUtil.color(adminPage)); 
     } 
   }

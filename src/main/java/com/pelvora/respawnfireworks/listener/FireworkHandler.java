@@ -30,8 +30,7 @@ import org.bukkit.metadata.FixedMetadataValue;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Built once at registration; the config-backed fields below keep the values read at that moment,
- * even after the reload command.
+ * Built once at registration; each death reads the firework settings, so a reload applies.
  */
 public class FireworkHandler implements Listener {
   
@@ -40,19 +39,19 @@ public class FireworkHandler implements Listener {
   @NonNull
   private void playFirework(@NonNull Location location, @NonNull FireworkEffect effect, boolean sound) {
     // Every entity in the world, not a radius: the sound plays once per player present, each time
-    // at the same location.
+    // at the same location, for that player alone.
     @NonNull List<Entity> worldEntities = location.getWorld().getEntities();
     // true plays the launch sound, false the blast sound.
     if (sound) {
       for (@NonNull Entity entity : worldEntities) {
         if (entity instanceof Player) {
-          entity.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
+          ((Player)entity).playSound(location, Sound.ENTITY_FIREWORK_ROCKET_LAUNCH, 1.0F, 1.0F);
         } 
       } 
     } else {
       for (@NonNull Entity entity : worldEntities) {
         if (entity instanceof Player) {
-          entity.getWorld().playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
+          ((Player)entity).playSound(location, Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1.0F, 1.0F);
         } 
       } 
     } 
@@ -146,15 +145,14 @@ public class FireworkHandler implements Listener {
     } 
   }
   
-  private boolean flicker = plugin.getMainConfig().getBoolean("Data.flicker", false);
-  private boolean trail = plugin.getMainConfig().getBoolean("Data.trail", false);
-  private String color = plugin.getMainConfig().getString("Data.main-color", "RED");
-  private String fade = plugin.getMainConfig().getString("Data.fade-color", "RED");
-  private String type = plugin.getMainConfig().getString("Data.firework-type", "BURST");
-  
   @NonNull
   private void onKillFirework(@NonNull Player player) {
-    FireworkEffect effect = FireworkEffect.builder().flicker(this.flicker).trail(this.trail).with(getType(this.type)).withColor(getColor(this.color)).withFade(getColor(this.fade)).build();
+    boolean flicker = plugin.getMainConfig().getBoolean("Data.flicker", false);
+    boolean trail = plugin.getMainConfig().getBoolean("Data.trail", false);
+    String color = plugin.getMainConfig().getString("Data.main-color", "RED");
+    String fade = plugin.getMainConfig().getString("Data.fade-color", "RED");
+    String type = plugin.getMainConfig().getString("Data.firework-type", "BURST");
+    FireworkEffect effect = FireworkEffect.builder().flicker(flicker).trail(trail).with(getType(type)).withColor(getColor(color)).withFade(getColor(fade)).build();
     // The position is read back through DeathTracker, so it must already be set, as onDeath does.
     playFirework((new DeathTracker(player)).getDeathLocation(), effect, true);
   }
